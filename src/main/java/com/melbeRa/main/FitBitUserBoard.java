@@ -26,6 +26,7 @@ import com.melbeRa.util.AppUtility;
 import com.melbeRa.util.CacheUtils;
 import com.melbeRa.util.ImageLoader;
 import com.melbeRa.util.PreferenceUtils;
+import com.melbeRa.webService.BariAppParser;
 import com.melbeRa.webService.CommonPostMethodBarriapp;
 import com.melbeRa.webService.PostMethodInterface;
 
@@ -34,9 +35,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Board of steps, calories and weight for Today, Weekly or Monthly. Cached data is drawn first,
@@ -522,65 +520,10 @@ public class FitBitUserBoard extends BaseActivity {
 	}
 
 	/**
-	 * Parses response.FitbitStep into one bean per element. Each listed key must be present or
-	 * getString throws. If parsing fails after the list exists, the rows built so far stay and one
-	 * empty bean is appended.
+	 * The board's answer as BariAppParser.getUserBoardToday parses it.
 	 */
 	public ArrayList<UserBoardTodayBean> getUserBoardToday(String JsonString) {
-
-		ArrayList<UserBoardTodayBean> ParsResponce = null;
-		JSONObject jsonobObject;
-		if (JsonString != null) {
-			try {
-
-				jsonobObject = new JSONObject(JsonString);
-				ParsResponce = new ArrayList<UserBoardTodayBean>();
-				JSONArray jsonArray = jsonobObject.getJSONObject("response")
-						.getJSONArray("FitbitStep");
-				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject lastw = jsonArray.getJSONObject(i);
-
-					UserBoardTodayBean _UserBoardTodayBean = new UserBoardTodayBean();
-
-					_UserBoardTodayBean.setUsername(lastw
-							.getString("username"));
-					_UserBoardTodayBean.setImprove(lastw
-							.getString("improve"));
-					_UserBoardTodayBean.setStep(lastw
-							.getString("step"));
-					_UserBoardTodayBean
-							.setStepgoal(lastw
-									.getString("stepgoal"));
-					_UserBoardTodayBean
-							.setUserimage(lastw
-									.getString("userimage"));
-					_UserBoardTodayBean
-							.setLast_sync(lastw
-									.getString("last_sync"));
-					_UserBoardTodayBean
-							.setCalories(lastw
-									.getString("calories"));
-					_UserBoardTodayBean
-							.setCaloriesgoal(lastw
-									.getString("caloriesgoal"));
-					_UserBoardTodayBean
-							.setWeight(lastw
-									.getString("weight"));
-
-					ParsResponce.add(_UserBoardTodayBean);
-
-				}
-
-			} catch (Exception e) {
-
-				ParsResponce.add(new UserBoardTodayBean());
-			}
-
-		} else {
-			ParsResponce.add(new UserBoardTodayBean());
-		}
-
-		return ParsResponce;
+		return new BariAppParser().getUserBoardToday(JsonString);
 	}
 
 	@Override

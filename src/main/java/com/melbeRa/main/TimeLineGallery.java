@@ -191,7 +191,7 @@ public class TimeLineGallery extends BaseActivity
 				else
 				{
 					String messageStr="There is no images for sharing .";
-					BariAppUtils.showDoalogPopUp(TimeLineGallery.this, messageStr);	
+					AppUtility.showDoalogPopUp(TimeLineGallery.this, messageStr);	
 				}
 			}
 		});

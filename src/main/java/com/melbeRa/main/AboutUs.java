@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * About Us page.
+ */
+public class AboutUs extends SecondBase {
+}

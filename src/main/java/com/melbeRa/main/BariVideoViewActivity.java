@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Online seminar screen.
+ */
+public class BariVideoViewActivity extends SecondBase {
+}

@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Calendar screen.
+ */
+public class CalenderPage extends SecondBase {
+}

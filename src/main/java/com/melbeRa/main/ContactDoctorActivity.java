@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Contact Us screen.
+ */
+public class ContactDoctorActivity extends SecondBase {
+}

@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Dashboard page headed by the title the dashboard hands on.
+ */
+public class FaqListActivity extends TitledScreen {
+}

@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * FAQ page.
+ */
+public class FaqPage extends SecondBase {
+}

@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Steps challenge page, opened from FitBitScreenThree.
+ */
+public class FitBitChallangeYourselfPage extends SecondBase {
+}

@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Fitbit sign-in, opened from FitBitMainActivity.
+ */
+public class FitBitLogin extends SecondBase {
+}

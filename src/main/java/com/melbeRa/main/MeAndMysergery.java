@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Personal and surgery information.
+ */
+public class MeAndMysergery extends SecondBase {
+}

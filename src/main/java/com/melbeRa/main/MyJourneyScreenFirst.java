@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * My Journey screen, opened from the dashboard.
+ */
+public class MyJourneyScreenFirst extends SecondBase {
+}

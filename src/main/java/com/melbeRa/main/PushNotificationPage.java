@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Push notification settings.
+ */
+public class PushNotificationPage extends SecondBase {
+}

@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Strength exercise screen, opened from the dashboard's exercise popup.
+ */
+public class StrengthActivity extends SecondBase {
+}

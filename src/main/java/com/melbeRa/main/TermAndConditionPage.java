@@ -1,0 +1,7 @@
+package com.melbeRa.main;
+
+/**
+ * Terms and conditions.
+ */
+public class TermAndConditionPage extends SecondBase {
+}
