@@ -330,8 +330,7 @@ public class FitBitUserBoard extends BaseActivity {
 
 	/**
 	 * Three fixed tabs with no backing items, so getItem and getItemId return placeholders.
-	 * getView also rewires prev/next and sets the fields the refresh task reads to pick the
-	 * period.
+	 * getView also rewires prev/next, which move the gallery's selection.
 	 */
 	public class GalleryAdapter extends BaseAdapter {
 
@@ -385,8 +384,9 @@ public class FitBitUserBoard extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					if (posGalleryItem < strUserBoardday.length - 1) {
-						today_userboard_gallery.setSelection(posGalleryItem + 1);
+					int selected = today_userboard_gallery.getSelectedItemPosition();
+					if (selected < strUserBoardday.length - 1) {
+						today_userboard_gallery.setSelection(selected + 1);
 
 						new YourAsyncTaskUserboard().execute();
 
@@ -397,8 +397,9 @@ public class FitBitUserBoard extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					if (posGalleryItem > 0) {
-						today_userboard_gallery.setSelection(posGalleryItem - 1);
+					int selected = today_userboard_gallery.getSelectedItemPosition();
+					if (selected > 0) {
+						today_userboard_gallery.setSelection(selected - 1);
 
 						new YourAsyncTaskUserboard().execute();
 
@@ -458,13 +459,15 @@ public class FitBitUserBoard extends BaseActivity {
 	}
 
 	/**
-	 * Fetches board data for the period named in row_userboard_text. The spinner shows only when
+	 * Fetches board data for the period selected in the gallery. The spinner shows only when
 	 * nothing is on screen yet.
 	 */
 	class YourAsyncTaskUserboard extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog _ProgressDialog;
+		private String period;
 
 		protected void onPreExecute() {
+			period = strUserBoardday[Math.max(0, today_userboard_gallery.getSelectedItemPosition())];
 
 			if (GetResponceArray == null || GetResponceArray.size() == 0)
 				_ProgressDialog = ProgressDialog.show(FitBitUserBoard.this, "",
@@ -481,13 +484,13 @@ public class FitBitUserBoard extends BaseActivity {
 				GetResponceForParse = mmh.user_board_today("49",
 						AppConstants.USER_ID);
 
-				if (row_userboard_text.getText().equals("Monthly")) {
+				if (period.equals("Monthly")) {
 
 					GetResponceForParse = mmh.user_board_monthly("49",
 							AppConstants.USER_ID);
 
 				}
-				if (row_userboard_text.getText().equals("Weekly")) {
+				if (period.equals("Weekly")) {
 
 					GetResponceForParse = mmh.user_board_weekly("49",
 							AppConstants.USER_ID);

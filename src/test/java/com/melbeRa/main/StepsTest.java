@@ -1,0 +1,150 @@
+package com.melbeRa.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.melbeRa.stub.ClinicService;
+import com.melbeRa.util.AppConstants;
+import com.melbeRa.util.CacheUtils;
+import com.melbeRa.util.PreferenceUtils;
+
+import java.io.File;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StepsTest {
+	private ClinicService service;
+	private Context app;
+
+	@Before
+	public void setUp() throws Exception {
+		service = ClinicService.start(new File("stubs/service/clinic-data.json"));
+		AppConstants.BASE_URL = service.baseUrl();
+		app = RuntimeEnvironment.getApplication();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_id", "7").commit();
+		AppConstants.USER_ID = "7"; // as the dashboard sets it from the stored id
+	}
+
+	@After
+	public void tearDown() {
+		service.stop();
+	}
+
+	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private Activity opened(Activity from, Class<? extends Activity> screen) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		assertNotNull(app.getPackageManager().getActivityInfo(intent.getComponent(), 0));
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static void showsPeriod(FitBitUserBoard board, String period, String steps, String goal)
+			throws InterruptedException {
+		waitUntil(() -> text(board, R.id.userboard_steps_edtxt).equals(steps));
+		assertEquals(period, ((TextView) ((Gallery) board.findViewById(R.id.today_userboard_gallery))
+				.getSelectedView()).getText().toString());
+		assertEquals(steps, text(board, R.id.userboard_steps_edtxt));
+		assertEquals("OF GOAL " + goal, text(board, R.id.userboard_stepgoals_txt));
+	}
+
+	@Test
+	public void boardShowsTodayThenPrevNextChangeThePeriod() throws Exception {
+		FitBitUserBoard board = Robolectric.buildActivity(FitBitUserBoard.class).setup().get();
+		assertTrue(PreferenceUtils.getfitbit_status(app));
+		showsPeriod(board, "Today", "6120", "10000");
+		assertEquals("1640", text(board, R.id.userboard_calories_edttxt));
+		assertEquals("96.2", text(board, R.id.userboard_weight_edttxt));
+		assertEquals("Tracker Synced " + LocalDate.now() + " at 07:42", text(board, R.id.userboard_time_txt));
+		ProgressBar bar = board.findViewById(R.id.step_adprogress_progressBar);
+		assertTrue(bar.getMax() > 0);
+		assertEquals((int) (61.2f * bar.getMax() / 100), bar.getProgress());
+		assertEquals("6120", CacheUtils.getUserBoardData(app).get(0).getStep());
+		ImageView header = board.findViewById(R.id.userboard_header_row_image_fitbit);
+		waitUntil(() -> header.getDrawable() != null);
+		assertNotNull(header.getDrawable());
+
+		board.findViewById(R.id.fitbit_pre_btn).performClick();
+		showsPeriod(board, "Weekly", "36410", "70000");
+		board.findViewById(R.id.fitbit_pre_btn).performClick();
+		showsPeriod(board, "Monthly", "61410", "300000");
+		board.findViewById(R.id.fitbit_next_btn).performClick();
+		showsPeriod(board, "Weekly", "36410", "70000");
+	}
+
+	@Test
+	public void boardOfflineShowsTheCachedBoardOrTheNotice() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Robolectric.buildActivity(FitBitUserBoard.class).setup();
+		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("The application requires working internet connection.",
+				shadowOf(notice).getMessage().toString());
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		Robolectric.buildActivity(FitBitUserBoard.class).setup();
+		waitUntil(() -> CacheUtils.getUserBoardData(app) != null);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ShadowAlertDialog.reset();
+		FitBitUserBoard board = Robolectric.buildActivity(FitBitUserBoard.class).setup().get();
+		assertEquals("6120", text(board, R.id.userboard_steps_edtxt));
+		assertEquals("OF GOAL 10000", text(board, R.id.userboard_stepgoals_txt));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void fitBitMainYesOpensLoginNoOpensScreenThree() throws Exception {
+		Activity main = Robolectric.buildActivity(FitBitMainActivity.class).setup().get();
+		main.findViewById(R.id.fitbit_yes_btn).performClick();
+		assertTrue(main.isFinishing());
+		assertNotNull(opened(main, FitBitLogin.class).findViewById(R.id.sebase_layout_content));
+		main = Robolectric.buildActivity(FitBitMainActivity.class).setup().get();
+		main.findViewById(R.id.fitbit_no_btn).performClick();
+		assertTrue(main.isFinishing());
+		assertNotNull(opened(main, FitBitScreenThree.class).findViewById(R.id.fitbit_three_next_btn));
+	}
+
+	@Test
+	public void screenThreeNextOpensTheChallengePage() throws Exception {
+		Activity three = Robolectric.buildActivity(FitBitScreenThree.class).setup().get();
+		three.findViewById(R.id.fitbit_three_next_btn).performClick();
+		assertNotNull(opened(three, FitBitChallangeYourselfPage.class).findViewById(R.id.sebase_layout_content));
+	}
+}
