@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.Intent;
 import android.net.*;
-import android.os.*;
 import android.preference.PreferenceManager;
 import android.view.*;
 import android.widget.*;
@@ -14,13 +13,10 @@ import android.widget.*;
 import com.capricorn.ArcMenu;
 import com.google.android.gcm.GCMRegistrar;
 import com.melbeRa.objModel.LocalEventBean;
-import com.melbeRa.stub.ClinicService;
-import com.melbeRa.util.AppConstants;
 import com.melbeRa.util.CacheUtils;
 import com.melbeRa.util.PreferenceUtils;
 import com.mybariatric.solution.activity.nutrition.NutritionTrackerHome;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.YearMonth;
@@ -32,19 +28,13 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.*;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-@RunWith(RobolectricTestRunner.class)
-public class DashboardActivityTest {
+public class DashboardActivityTest extends AppTestBase {
 	private static final String OFFLINE = "The application requires working internet connection.";
-	private ClinicService service;
-	private Application app;
 	private JSONObject data;
 	private final Set<Class<?>> started = new HashSet<>();
 	private final AtomicInteger tasks = new AtomicInteger();
@@ -52,12 +42,7 @@ public class DashboardActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		File file = new File("stubs/service/clinic-data.json");
-		service = ClinicService.start(file);
-		AppConstants.BASE_URL = service.baseUrl();
-		data = new JSONObject(Files.readString(file.toPath())).getJSONObject("apps").getJSONObject("49");
-		app = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_id", "7").commit();
+		data = new JSONObject(Files.readString(DATA.toPath())).getJSONObject("apps").getJSONObject("49");
 		MyApplication.isForDashBoard = false;
 		// AsyncTasks run on a real thread, counted for settle()
 		ShadowPausedAsyncTask.overrideExecutor(r -> {
@@ -72,21 +57,7 @@ public class DashboardActivityTest {
 	@After
 	public void tearDown() throws Exception {
 		settle();
-		service.stop();
 		serial.shutdown();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		idle();
-		assertTrue("timed out", done.getAsBoolean());
 	}
 
 	// lets the AsyncTasks finish and their results reach the screen
@@ -134,9 +105,7 @@ public class DashboardActivityTest {
 
 	// the intent names a declared screen, which then starts (once per class)
 	private Intent open(Intent i, Class<? extends Activity> screen) throws Exception {
-		assertNotNull(screen.getSimpleName(), i);
-		assertEquals(screen.getName(), i.getComponent().getClassName());
-		app.getPackageManager().getActivityInfo(i.getComponent(), 0);
+		declared(i, screen);
 		if (started.add(screen)) {
 			Activity s = Robolectric.buildActivity(screen, i).setup().get();
 			assertTrue(((ViewGroup) s.findViewById(android.R.id.content)).getChildCount() > 0);

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.Ringtone;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,26 +23,18 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melbeRa.stub.ClinicService;
-import com.melbeRa.util.AppConstants;
 import com.melbeRa.util.CacheUtils;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -53,8 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-@RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
+public class ScreensTest extends AppTestBase {
 
 	/** Records the ringtones played instead of playing them. */
 	@Implements(Ringtone.class)
@@ -68,23 +57,12 @@ public class ScreensTest {
 		}
 	}
 
-	private ClinicService service;
-	private Application app;
 	private SharedPreferences prefs;
 
 	@Before
-	public void setUp() throws Exception {
-		service = ClinicService.start(new File("stubs/service/clinic-data.json"));
-		AppConstants.BASE_URL = service.baseUrl();
-		app = RuntimeEnvironment.getApplication();
+	public void setUp() {
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
-		prefs.edit().putString("user_id", "7").commit();
 		PlayedRingtone.played.clear();
-	}
-
-	@After
-	public void tearDown() {
-		service.stop();
 	}
 
 	@Test
@@ -254,14 +232,6 @@ public class ScreensTest {
 		return Robolectric.buildActivity(MyAlertDialog.class, intent).setup().get();
 	}
 
-	/** Asserts that from started cls, declared in the manifest, and starts it from that intent. */
-	private <T extends Activity> T opened(Activity from, Class<T> cls) throws Exception {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		app.getPackageManager().getActivityInfo(next.getComponent(), 0);
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
 	private static List<String> rows(ListView list) {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
@@ -282,17 +252,5 @@ public class ScreensTest {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, -days);
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }

@@ -9,70 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.melbeRa.stub.ClinicService;
-import com.melbeRa.util.AppConstants;
 import com.melbeRa.util.CacheUtils;
 import com.melbeRa.util.PreferenceUtils;
 
-import java.io.File;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class StepsTest {
-	private ClinicService service;
-	private Context app;
-
-	@Before
-	public void setUp() throws Exception {
-		service = ClinicService.start(new File("stubs/service/clinic-data.json"));
-		AppConstants.BASE_URL = service.baseUrl();
-		app = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_id", "7").commit();
-		AppConstants.USER_ID = "7"; // as the dashboard sets it from the stored id
-	}
-
-	@After
-	public void tearDown() {
-		service.stop();
-	}
-
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
+public class StepsTest extends AppTestBase {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private Activity opened(Activity from, Class<? extends Activity> screen) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		assertNotNull(app.getPackageManager().getActivityInfo(intent.getComponent(), 0));
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static void showsPeriod(FitBitUserBoard board, String period, String steps, String goal)

@@ -17,8 +17,6 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +27,6 @@ import android.widget.TextView;
 
 import com.facebook.LoginActivity;
 import com.facebook.widget.WebDialog;
-import com.melbeRa.stub.ClinicService;
 import com.melbeRa.util.AppConstants;
 import com.melbeRa.util.CacheUtils;
 import com.melbeRa.util.PreferenceUtils;
@@ -41,7 +38,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -49,9 +45,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
@@ -60,19 +54,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class TimelineShareTest {
-	private ClinicService service;
-	private Context app;
+public class TimelineShareTest extends AppTestBase {
 	private File dir;
 
 	@Before
-	public void setUp() throws Exception {
-		service = ClinicService.start(new File("stubs/service/clinic-data.json"));
-		AppConstants.BASE_URL = service.baseUrl();
-		app = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_id", "7").commit();
-		AppConstants.USER_ID = "7";
+	public void setUp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		dir = new File(Environment.getExternalStorageDirectory(), "MelbeRa");
 		dir.mkdirs();
@@ -80,29 +66,13 @@ public class TimelineShareTest {
 
 	@After
 	public void tearDown() {
-		service.stop();
 		System.clearProperty("https.proxyHost");
 		System.clearProperty("https.proxyPort");
-	}
-
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static File png(File file) throws Exception {
 		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", file);
 		return file;
-	}
-
-	private Activity opened(Activity from, Class<? extends Activity> screen) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		assertNotNull(app.getPackageManager().getActivityInfo(intent.getComponent(), 0));
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static String slot(Activity timeline, int i) {
@@ -114,7 +84,7 @@ public class TimelineShareTest {
 	private static void tap(Activity timeline, int i) {
 		Gallery g = timeline.findViewById(R.id.myjourney_layout_gallery_timeline);
 		g.setSelection(i);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		g.performItemClick(g.getSelectedView(), i, 0);
 	}
 
