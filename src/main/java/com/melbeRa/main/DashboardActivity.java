@@ -1200,9 +1200,10 @@ public class DashboardActivity extends BaseActivity
     {
       if (mProgressDialog != null && mProgressDialog.isShowing())
         mProgressDialog.dismiss();
-      // The raw response is cached for the next launch. The list itself is rebuilt from
-      // mResponceArray, which was filled in the background.
-      CacheUtils.setDashbordData(mContext, parseResponce);
+      // The raw response is cached for the next launch, unless the request failed and left it
+      // empty. The list itself is rebuilt from mResponceArray, which was filled in the background.
+      if (!parseResponce.equals(""))
+        CacheUtils.setDashbordData(mContext, parseResponce);
       handleResponse();
 
     }

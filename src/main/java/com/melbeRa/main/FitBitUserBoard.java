@@ -221,7 +221,8 @@ public class FitBitUserBoard extends BaseActivity {
 					ImageUrl = strImageUrl;
 				
 
-					if (ResponceArray.get(i).getWeight() != null) {
+					if (ResponceArray.get(i).getWeight() != null
+							&& !ResponceArray.get(i).getWeight().equals("null")) {
 						currentWeight = Float.valueOf(ResponceArray.get(i)
 								.getWeight());
 
@@ -239,11 +240,11 @@ public class FitBitUserBoard extends BaseActivity {
 
 					}
 					// Percent of goal, e.g. 5000 steps of 10000 gives 50. With no goal, 0/0 gives
-					// NaN, which is reset to 0 below.
+					// NaN and steps over 0 give Infinity, which are reset to 0 below.
 					target = (step * 100) / step_Goals;
 
 					// NaN is never equal to itself, so a == comparison would not catch it.
-					if (String.valueOf(target).equals("NaN"))
+					if (String.valueOf(target).equals("NaN") || Float.isInfinite(target))
 						target = 0f;
 
 					if (ResponceArray.get(i).getCalories() != null
@@ -253,13 +254,14 @@ public class FitBitUserBoard extends BaseActivity {
 								.getCalories());
 
 					}
-					if (ResponceArray.get(i).getCaloriesgoal() != null) {
+					if (ResponceArray.get(i).getCaloriesgoal() != null
+							&& !ResponceArray.get(i).getCaloriesgoal().equals("null")) {
 						caloriesStep_Goals = Float.valueOf(ResponceArray.get(i)
 								.getCaloriesgoal());
 
 					}
 					caloriestarget = (caloriesStep * 100) / caloriesStep_Goals;
-					if (String.valueOf(caloriestarget).equals("NaN"))
+					if (String.valueOf(caloriestarget).equals("NaN") || Float.isInfinite(caloriestarget))
 						caloriestarget = 0f;
 
 					// Weight lost so far, e.g. start 90 and current 85 gives 5. A gain gives a
@@ -515,8 +517,9 @@ public class FitBitUserBoard extends BaseActivity {
 				_ProgressDialog.dismiss();
 			}
 			// The raw string is stored before drawing, so CacheUtils.getUserBoardData can show it
-			// on the next open.
-			CacheUtils.setUserBoardData(FitBitUserBoard.this,GetResponceForParse);
+			// on the next open. A failed first request leaves it "" and the cache as it was.
+			if (!GetResponceForParse.equals(""))
+				CacheUtils.setUserBoardData(FitBitUserBoard.this,GetResponceForParse);
 			handleResponse(GetResponceArray);
 
 		}

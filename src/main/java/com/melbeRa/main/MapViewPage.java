@@ -158,6 +158,7 @@ public class MapViewPage extends BaseActivity {
 	class YourAsyncTaskMap extends AsyncTask<Void, Void, Void> {
 
 		private ProgressDialog mProgressDialog;
+		private ArrayList<Map_Bean> mapArray;
 
 		@Override
 		protected void onPreExecute() {
@@ -177,10 +178,10 @@ public class MapViewPage extends BaseActivity {
 				GetResponceForParse = commonPost.map("49");
 
 				ParseInterface commonMethodPars = new BariAppParser();
-				GetResponceArray = new ArrayList<Map_Bean>();
+				mapArray = new ArrayList<Map_Bean>();
 				// Exceptions are caught below, so a failed request or parse leaves the task to
-				// finish normally.
-				GetResponceArray = commonMethodPars.getMapModelParse(GetResponceForParse);
+				// finish normally. The list on screen is replaced in onPostExecute.
+				mapArray = commonMethodPars.getMapModelParse(GetResponceForParse);
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
 
 				
@@ -196,12 +197,14 @@ public class MapViewPage extends BaseActivity {
 			if (mProgressDialog != null && mProgressDialog.isShowing())
 				mProgressDialog.dismiss();
 
-			// cache data
-			CacheUtils.setMapData(MapViewPage.this, GetResponceForParse);
+			// cache data, unless the request failed
+			if (GetResponceForParse != null)
+				CacheUtils.setMapData(MapViewPage.this, GetResponceForParse);
 
 			// show data
 			try {
-				if (GetResponceArray != null && GetResponceArray.size() != 0) {
+				if (mapArray != null && mapArray.size() != 0) {
+					GetResponceArray = mapArray;
 
 					// An adapter is created on the first non-empty result. Later results only
 					// notify the existing one.

@@ -117,6 +117,8 @@ public class MyFbShare {
 				parameters.putByteArray("image", data);
 				String postId = mFacebook.request("me/photos", parameters, "POST");
 				Log.d("", postId);
+				// An error answer throws here and is reported below instead of the success.
+				Util.parseJson(postId);
 				// Dialogs must be shown on the UI thread, and posting runs on a worker thread.
 				mCurrentAcitivity.runOnUiThread(new Runnable() {
 
@@ -137,6 +139,8 @@ public class MyFbShare {
 						}
 					}
 				});
+			} else {
+				showError("There is no images for sharing .");
 			}
 		} catch (Exception e) {
 			showError(e.getMessage());
@@ -149,6 +153,7 @@ public class MyFbShare {
 
 			@Override
 			public void run() {
+				progress.dismiss();
 				Toast.makeText(mCurrentAcitivity, message, Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -37,6 +37,7 @@ public class RecipesListActivity extends BaseActivity {
 
     String name = "", recipe = "", picture = "", ingredient = "";
     String[] nameList = null;
+    private YourAsyncTaskReceips mReceipsTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,8 @@ public class RecipesListActivity extends BaseActivity {
         GetResponceArray = new ArrayList<String[]>();
         // onPostExecute runs later on the UI thread, after onCreate returns, so recipes_list is
         // assigned below before the adapter is set.
-        new YourAsyncTaskReceips().execute();
+        mReceipsTask = new YourAsyncTaskReceips();
+        mReceipsTask.execute();
 
         recipes_list = (ListView) recipesllContent.findViewById(R.id.recipes_listview);
 
@@ -102,6 +104,13 @@ public class RecipesListActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         MyApplication.isAppInForeground = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The loading dialog closes with the screen; the task's later dismiss then does nothing.
+        mReceipsTask._ProgressDialog.dismiss();
+        super.onDestroy();
     }
 
     /**

@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.customViews.MultiDirectionSlidingDrawer;
 import com.devsmart.android.ui.HorizontalListView;
@@ -37,7 +38,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Shows the gallery entries as one horizontal strip. The strip can be saved as a PNG or shared by
@@ -110,9 +110,9 @@ public class ShareActivity extends BaseActivity {
                         mImgShare.close();
                         if (AppUtility.isConnectivityAvailable(ShareActivity.this)) {
                             // Capture sets mBtmapToShare, which MyFbShare receives. If capture
-                            // fails, the previous bitmap, or null, is passed.
-                            getCapturedImgFile();
-                            new MyFbShare(ShareActivity.this, mBtmapToShare);
+                            // fails, nothing is shared.
+                            if (getCapturedImgFile() != null)
+                                new MyFbShare(ShareActivity.this, mBtmapToShare);
                         } else {
                             AppUtility.showDoalogPopUp(ShareActivity.this,
                                     "The application requires working internet connection.");
@@ -164,12 +164,15 @@ public class ShareActivity extends BaseActivity {
     }
 
     private void emailShare() {
+        File capturedImgFile = getCapturedImgFile();
+        if (capturedImgFile == null)
+            return;
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("image/PNG");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{""});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Image Sharing");
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Share your image from here");
-        emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + getCapturedImgFile()));
+        emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + capturedImgFile));
         final PackageManager pm = getPackageManager();
         final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
         ResolveInfo best = null;
@@ -214,6 +217,10 @@ public class ShareActivity extends BaseActivity {
             hl_ListeView.requestLayout();
         } catch (Exception e) {
             Log.e("In emailShare", e.toString());
+            // Nothing is shared or saved from a failed capture.
+            mCapturedImgFile = null;
+            mBtmapToShare = null;
+            Toast.makeText(this, "The image could not be saved.", Toast.LENGTH_SHORT).show();
         }
 
         return mCapturedImgFile;
@@ -339,10 +346,11 @@ public class ShareActivity extends BaseActivity {
                             public void run() {
                                 getCapturedImgFile();
                                 if (mBtmapToShare != null) {
-                                    Random rn = new Random();
-                                    // Names run from Bari_1 to Bari_10, so a later save can
-                                    // overwrite an earlier one with the same number.
-                                    int number = rn.nextInt(10) + 1;
+                                    // Names run from Bari_1 up, each save taking the first
+                                    // free number, so no save overwrites an earlier one.
+                                    int number = 1;
+                                    while (new File(Application_Directory + "/Bari_" + number + ".png").exists())
+                                        number++;
                                     String screenShootName = "Bari_" + number;
                                     saveImageDataInSdCard(mBtmapToShare, screenShootName);
                                 }

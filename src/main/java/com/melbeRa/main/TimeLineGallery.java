@@ -484,7 +484,7 @@ public class TimeLineGallery extends BaseActivity
 				try 
 				{
 					Intent gallery =new Intent(Intent.ACTION_PICK,
-							MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(gallery,ON_ACT_RESULT_GALLERY);
 				} 
 				catch (Exception e) 
@@ -1025,9 +1025,9 @@ public class TimeLineGallery extends BaseActivity
 			{
 				mProgressDialog.dismiss();
 			}
-			// The raw response is cached even when the request failed, in which case it may be
-			// empty or the previous value.
-			CacheUtils.setTimeLineGalleryData(TimeLineGallery.this, GetResponceForParse);
+			// The raw response is cached unless the request failed and left it empty.
+			if(!GetResponceForParse.equals(""))
+				CacheUtils.setTimeLineGalleryData(TimeLineGallery.this, GetResponceForParse);
 			handleResponse(GetResponceArray);
 		}
 
@@ -1085,7 +1085,10 @@ public class TimeLineGallery extends BaseActivity
 				PostMethodInterface commonPost=new CommonPostMethodBarriapp();
 
 				// All profile fields come from the first loaded entry. If the journey data has not
-				// loaded yet, get(0) throws and the exception is swallowed.
+				// loaded yet, get(0) throws and the exception is swallowed. The empty bean of a
+				// failed load has no fields to send, so nothing is sent for it.
+				if(GetResponceArray.get(0).getName()==null)
+					return null;
 				mResponse=commonPost.edit_profile("49",
 						AppConstants.USER_ID,
 						GetResponceArray.get(0).getName(),

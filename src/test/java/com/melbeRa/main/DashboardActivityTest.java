@@ -151,6 +151,9 @@ public class DashboardActivityTest extends AppTestBase {
 		service.stop();
 		assertEquals(menu.length(), list(Robolectric.buildActivity(DashboardActivity.class).setup().get()).getAdapter().getCount());
 		assertNull(notice());
+		// the failed refresh keeps the cached menu
+		settle();
+		assertEquals(menu.length(), CacheUtils.getDashbordData(app).get(0).length);
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,12 +36,15 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 public class ScreensTest extends AppTestBase {
@@ -113,6 +117,40 @@ public class ScreensTest extends AppTestBase {
 		MapViewPage cached = Robolectric.buildActivity(MapViewPage.class).setup().get();
 		assertEquals(Arrays.asList("Main Clinic", "North Office"), rows(cached.findViewById(R.id.pre_of_diet_listview)));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void mapRefreshReachesTheListOnTheMainThreadAndAFailedOneKeepsTheCache() throws Exception {
+		String old = "{\"response\":{\"Map\":[{\"title\":\"Old Office\",\"address\":\"1 Old Road\",\"latitude\":\"1\",\"longitude\":\"2\"}]}}";
+		CacheUtils.setMapData(app, old);
+		List<Runnable> queued = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		ListView list = Robolectric.buildActivity(MapViewPage.class).setup().get().findViewById(R.id.pre_of_diet_listview);
+		assertEquals(Arrays.asList("Old Office"), rows(list));
+		queued.remove(0).run();
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		idle();
+		assertEquals(Arrays.asList("Main Clinic", "North Office"), rows(list));
+
+		service.stop();
+		CacheUtils.setMapData(app, old);
+		Robolectric.buildActivity(MapViewPage.class).setup();
+		queued.remove(0).run();
+		idle();
+		assertEquals("Old Office", CacheUtils.getMapData(app).get(0).getTitle());
+	}
+
+	@Test
+	public void recipesClosedWhileLoadingCloseTheirDialog() {
+		List<Runnable> queued = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		ActivityController<RecipesListActivity> recipes = Robolectric.buildActivity(RecipesListActivity.class).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		recipes.pause().stop().destroy();
+		assertFalse(loading.isShowing());
+		queued.remove(0).run();
+		idle();
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.NetworkInfo;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class StepsTest extends AppTestBase {
 
@@ -83,6 +85,25 @@ public class StepsTest extends AppTestBase {
 		assertEquals("6120", text(board, R.id.userboard_steps_edtxt));
 		assertEquals("OF GOAL 10000", text(board, R.id.userboard_stepgoals_txt));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		// a refresh that fails keeps the cached board
+		service.stop();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Robolectric.buildActivity(FitBitUserBoard.class).setup();
+		idle();
+		assertEquals("6120", CacheUtils.getUserBoardData(app).get(0).getStep());
+	}
+
+	@Test
+	public void boardWithNullCaloriesGoalAndWeightStillShowsThePicture() throws Exception {
+		CacheUtils.setUserBoardData(app, "{\"response\":{\"FitbitStep\":[{\"username\":\"Ann\",\"improve\":\"\",\"step\":\"500\","
+				+ "\"stepgoal\":\"1000\",\"userimage\":\"" + service.baseUrl() + "picture\",\"last_sync\":null,"
+				+ "\"calories\":\"100\",\"caloriesgoal\":null,\"weight\":null}]}}");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		FitBitUserBoard board = Robolectric.buildActivity(FitBitUserBoard.class).setup().get();
+		ImageView header = board.findViewById(R.id.userboard_header_row_image_fitbit);
+		waitUntil(() -> header.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) header.getDrawable()).getBitmap() != null);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.melbeRa.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import com.facebook.LoginActivity;
 import com.facebook.widget.WebDialog;
+import com.melbeRa.stub.ClinicService;
 import com.melbeRa.util.AppConstants;
 import com.melbeRa.util.CacheUtils;
 import com.melbeRa.util.PreferenceUtils;
@@ -53,6 +55,7 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +115,7 @@ public class TimelineShareTest extends AppTestBase {
 		assertFalse(timeline.findViewById(R.id.drawer1).isShown());
 		Intent pick = shadowOf(timeline).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
 		RoboCursor cursor = new RoboCursor();
 		cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
@@ -190,6 +194,27 @@ public class TimelineShareTest extends AppTestBase {
 		assertEquals(65, ((SeekBar) again.findViewById(R.id.myjourny_progress)).getProgress());
 	}
 
+	@Test
+	public void failedJourneyLoadKeepsTheCacheAndSendsNoBlankProfile() throws Exception {
+		CacheUtils.setTimeLineGalleryData(app, new CommonPostMethodBarriapp().myJourney("7"));
+		service.stop();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Robolectric.buildActivity(TimeLineGallery.class).setup();
+		idle();
+		assertNotNull(CacheUtils.getTimeLineGalleryData(app));
+
+		// nothing cached and the load failed: a level tap once the service is back sends nothing
+		CacheUtils.setTimeLineGalleryData(app, "");
+		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
+		idle();
+		service = ClinicService.start(DATA);
+		AppConstants.BASE_URL = service.baseUrl();
+		String profile = new CommonPostMethodBarriapp().myJourney("7");
+		click(timeline, R.id.my_journey_pointer2);
+		idle();
+		assertEquals(profile, new CommonPostMethodBarriapp().myJourney("7"));
+	}
+
 	private ShareActivity share() {
 		ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
 		ArrayList<String> texts = new ArrayList<String>();
@@ -216,13 +241,18 @@ public class TimelineShareTest extends AppTestBase {
 		assertEquals("", label(strip, 2));
 		assertNotNull(((ImageView) strip.getChildAt(2).findViewById(R.id.row_myjourneyImageViewGrid)).getDrawable());
 
-		click(share, R.id.savee_btn);
-		assertEquals("Are you sure want to save this image ?", dialogText());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		waitUntil(() -> shadowOf(share).peekNextStartedActivity() != null);
-		File[] saved = dir.listFiles((d, name) -> name.matches("Bari_([1-9]|10)\\.png"));
-		assertEquals(1, saved.length);
-		assertTrue(saved[0].length() > 0);
+		// each save keeps its own file
+		for (int n = 1; n <= 11; n++) {
+			if (n > 1)
+				shadowOf(share).getNextStartedActivity();
+			click(share, R.id.savee_btn);
+			assertEquals("Are you sure want to save this image ?", dialogText());
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			waitUntil(() -> shadowOf(share).peekNextStartedActivity() != null);
+		}
+		File[] saved = dir.listFiles((d, name) -> name.matches("Bari_\\d+\\.png"));
+		assertEquals(11, saved.length);
+		assertTrue(saved[10].length() > 0);
 		opened(share, TimeLineGallery.class);
 
 		ResolveInfo mail = new ResolveInfo();
@@ -238,6 +268,15 @@ public class TimelineShareTest extends AppTestBase {
 		File png = new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals(dir, png.getParentFile());
 		assertTrue(png.length() > 0);
+
+		// with the folder gone the capture fails: no e-mail, and a notice
+		for (File f : dir.listFiles())
+			f.delete();
+		dir.delete();
+		click(share, R.id.sharee_btn);
+		click(share, R.id.email_image_btn);
+		assertNull(shadowOf(share).getNextStartedActivity());
+		assertEquals("The image could not be saved.", ShadowToast.getTextOfLatestToast());
 
 		click(share, R.id.sharee_btn);
 		click(share, R.id.save_image_btn);
@@ -277,5 +316,11 @@ public class TimelineShareTest extends AppTestBase {
 		click(share, R.id.facebook_image_btn);
 		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Connection refused"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// a share with no picture ends with a notice too
+		new MyFbShare(share, null);
+		waitUntil(() -> "There is no images for sharing .".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
