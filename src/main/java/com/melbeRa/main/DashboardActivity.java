@@ -827,7 +827,6 @@ public class DashboardActivity extends BaseActivity
       }
       catch (Exception e)
       {
-        new String();
       }
 
       return null;
@@ -855,9 +854,9 @@ public class DashboardActivity extends BaseActivity
           Intent intent = new Intent(DashboardActivity.this, PreOpDietNewList.class);
           Bundle bundle = new Bundle();
 
-          String content = (String) myjson1.getString("content");
-          String title = (String) myjson1.getString("title");
-          String picture = (String) myjson1.getString("image");
+          String content = myjson1.getString("content");
+          String title = myjson1.getString("title");
+          String picture = myjson1.getString("image");
           bundle.putString("content", content);
           bundle.putString("title", title);
           bundle.putString("picture", picture);
@@ -869,7 +868,6 @@ public class DashboardActivity extends BaseActivity
       catch (Exception e)
       {
 
-        new String();
 
       }
 
@@ -917,8 +915,8 @@ public class DashboardActivity extends BaseActivity
         JSONObject obj = infoJosnArr.getJSONObject(0);
 
         String name = obj.getString("name");
-        String content = (String) obj.getString("content");
-        String picture = (String) obj.getString("picture");
+        String content = obj.getString("content");
+        String picture = obj.getString("picture");
         Bundle bundle = new Bundle();
         Intent intent = new Intent(DashboardActivity.this, DischargePaperCheckNew.class);
 
@@ -992,7 +990,7 @@ public class DashboardActivity extends BaseActivity
         else
         {
           Intent intent = new Intent(DashboardActivity.this, BariVideoViewActivity.class);
-          String content = (String) myjson1.getString("content");
+          String content = myjson1.getString("content");
           Bundle bundle = new Bundle();
           bundle.putString("type", "2");
           bundle.putString("OnLineSeminarurl", content);
@@ -1046,7 +1044,7 @@ public class DashboardActivity extends BaseActivity
       try
       {
         JSONObject myjson1 = new JSONObject(GetResponceForParse).getJSONObject("response");
-        String url = (String) myjson1.getString("url");
+        String url = myjson1.getString("url");
         if (!myjson1.getString("is_facebook").equals("1"))// is_facebook
         {
           Intent intent = new Intent(DashboardActivity.this, SupportGroupFb.class);
@@ -1067,7 +1065,6 @@ public class DashboardActivity extends BaseActivity
       }
       catch (Exception e)
       {
-        new String();
       }
     }
   }
@@ -1114,7 +1111,7 @@ public class DashboardActivity extends BaseActivity
         {
           Intent intent = new Intent(DashboardActivity.this, AboutUs.class);
           Bundle bundle = new Bundle();
-          String tempURL = (String) myjson1.getString("url");
+          String tempURL = myjson1.getString("url");
           bundle.putString("url", tempURL);
           intent.putExtras(bundle);
           startActivity(intent);
@@ -1124,9 +1121,9 @@ public class DashboardActivity extends BaseActivity
           Intent intent = new Intent(DashboardActivity.this, AboutUsFalse.class);
           Bundle bundle = new Bundle();
 
-          String content = (String) myjson1.getString("content");
-          String title = (String) myjson1.getString("title");
-          String picture = (String) myjson1.getString("image");
+          String content = myjson1.getString("content");
+          String title = myjson1.getString("title");
+          String picture = myjson1.getString("image");
           bundle.putString("content", content);
           bundle.putString("title", title);
           bundle.putString("picture", picture);
