@@ -35,7 +35,7 @@ public class MyAlertDialog extends Activity {
 		// show reminder alert with sound
 		AlertDialog.Builder alertDialogBuilder = null;
 		// Holo themes start at API 11. Older versions fall back to the plain dialog theme.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light));
 		else
 			alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Dialog));
@@ -57,14 +57,14 @@ public class MyAlertDialog extends Activity {
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		// The system-alert window type is set only below API 23. From 23 on, the dialog shows as a
 		// normal window of this activity.
-		if (Build.VERSION.SDK_INT < 23)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		alertDialog.show();
 	}
 
 	// no user setting for reminder
 	private Uri setRingToneForDifferentReminder() {
-		return Uri.parse("android.resource://com.melbeRa.main/2130968576");
+		return Uri.parse("android.resource://com.melbeRa.main/" + R.raw.reminder);
 	}
 
 	/************
@@ -72,7 +72,7 @@ public class MyAlertDialog extends Activity {
 	 ****************************/
 	public void showDoalogPopUpTimer(String messageStr) {
 		AlertDialog.Builder alertDialogBuilder = null;
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light));
 		else
 			alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Dialog));
@@ -80,7 +80,7 @@ public class MyAlertDialog extends Activity {
 		alertDialogBuilder.setIcon(R.drawable.app_icon_client);
 
 		// Same sound resource as the reminder dialog.
-		Uri notification_uri = Uri.parse("android.resource://com.melbeRa.main/2130968576");
+		Uri notification_uri = Uri.parse("android.resource://com.melbeRa.main/" + R.raw.reminder);
 		Ringtone r = RingtoneManager.getRingtone(context, notification_uri);
 		r.play();
 
@@ -92,7 +92,7 @@ public class MyAlertDialog extends Activity {
 		});
 		AlertDialog alertDialog = alertDialogBuilder.create();
 
-		if (Build.VERSION.SDK_INT < 23)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		alertDialog.show();
 	}
