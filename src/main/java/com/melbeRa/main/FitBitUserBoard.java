@@ -137,8 +137,6 @@ public class FitBitUserBoard extends BaseActivity {
 
 		start_Weight = PreferenceUtils.getUserStartWeight(this);
 		targetWeight = PreferenceUtils.getUserTargetWeight(this);
-		GetResponceArray = new ArrayList<UserBoardTodayBean>();
-
 		GetResponceArray = CacheUtils.getUserBoardData(this);
 
 		// show cached data first, if any
@@ -275,23 +273,23 @@ public class FitBitUserBoard extends BaseActivity {
 					// Each bar's max is its pixel width, so progress is measured in pixels rather
 					// than percent. Before layout the width is 0, which leaves max and progress at
 					// 0 for the cached draw from onCreate.
-					float test = step_adprogress_progressBar.getWidth();
-					float testCalories = calories_adprogress_progressBar
+					float stepBarWidth = step_adprogress_progressBar.getWidth();
+					float caloriesBarWidth = calories_adprogress_progressBar
 							.getWidth();
-					float testWeight = weight_adprogress_progressBar.getWidth();
+					float weightBarWidth = weight_adprogress_progressBar.getWidth();
 
-					step_adprogress_progressBar.setMax((int) test);
-					calories_adprogress_progressBar.setMax((int) testCalories);
-					weight_adprogress_progressBar.setMax((int) testWeight);
+					step_adprogress_progressBar.setMax((int) stepBarWidth);
+					calories_adprogress_progressBar.setMax((int) caloriesBarWidth);
+					weight_adprogress_progressBar.setMax((int) weightBarWidth);
 
 					float final_target = 0, final_caloriestarget = 0, final_currentWeight = 0;
 					if(PreferenceUtils.getfitbit_status(FitBitUserBoard.this)) { 
 						 
 							// Scales percent to pixels, e.g. 50 on a 400 px bar gives 200. Weight
 							// scales the amount lost directly: 5 on 400 px gives 20.
-							final_target = (target * test) / 100;
-							final_caloriestarget = (caloriestarget * testCalories) / 100;
-							final_currentWeight = (weight_Remindr * testWeight) / 100;
+							final_target = (target * stepBarWidth) / 100;
+							final_caloriestarget = (caloriestarget * caloriesBarWidth) / 100;
+							final_currentWeight = (weight_Remindr * weightBarWidth) / 100;
 					 }else { 
 			
 							 // Integer division: 25000 gives 2, and anything under 10000 gives 0.
