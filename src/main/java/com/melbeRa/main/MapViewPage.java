@@ -102,8 +102,7 @@ public class MapViewPage extends BaseActivity {
 		// the label is encoded. The coordinates go in as given.
 		String uriBegin = "geo:" + latitude + "," + longitude;
 		String query = latitude + "," + longitude + "(" + Uri.encode(clinic_name) + ")";
-		String encodedQuery = query;
-		String uriString = uriBegin + "?q=" + encodedQuery;
+		String uriString = uriBegin + "?q=" + query;
 		Uri uri = Uri.parse(uriString);
 		Intent i = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(i);

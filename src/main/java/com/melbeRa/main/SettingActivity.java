@@ -24,8 +24,6 @@ public class SettingActivity extends BaseActivity {
         // Moving it above that call would return null.
         baseLayout = (LinearLayout) findViewById(R.id.baseLinearLayout);
 
-        inflatedLayout = new RelativeLayout(this);
-
         // With a null parent, the layout_width and layout_height of the XML root are ignored. The
         // base LinearLayout's default params apply on addView.
         inflatedLayout = (RelativeLayout) getLayoutInflater().inflate(

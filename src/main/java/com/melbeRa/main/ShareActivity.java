@@ -160,7 +160,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     private boolean isGalleryIndexBlank(int selectedIndex) {
-        return mGalleryBitTextArray.get(selectedIndex).equalsIgnoreCase("") ? true : false;
+        return mGalleryBitTextArray.get(selectedIndex).equalsIgnoreCase("");
     }
 
     private void emailShare() {
