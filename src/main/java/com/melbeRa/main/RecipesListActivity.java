@@ -67,14 +67,12 @@ public class RecipesListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
-                for (int i = 0; i < 3; i++) {
-                    // position indexes GetResponceArray directly. The adapter shows every entry in
-                    // list order with no filtering.
-                    name = GetResponceArray.get(position)[0].toString();
-                    recipe = GetResponceArray.get(position)[1].toString();
-                    picture = GetResponceArray.get(position)[2].toString();
-                    ingredient = GetResponceArray.get(position)[3].toString();
-                }
+                // position indexes GetResponceArray directly. The adapter shows every entry in
+                // list order with no filtering.
+                name = GetResponceArray.get(position)[0].toString();
+                recipe = GetResponceArray.get(position)[1].toString();
+                picture = GetResponceArray.get(position)[2].toString();
+                ingredient = GetResponceArray.get(position)[3].toString();
 
                 Intent i = new Intent(RecipesListActivity.this, RecipesDetails.class);
                 Bundle dataBundle = new Bundle();
