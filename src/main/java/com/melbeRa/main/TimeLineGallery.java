@@ -155,7 +155,7 @@ public class TimeLineGallery extends BaseActivity
 		{
 			// The text "add picture" marks an empty slot. An empty string marks a slot that holds
 			// a user photo.
-			mGalleryBitTextArray.add("add picture");
+			mGalleryBitTextArray.add(ADD_PICTURE);
 			mGalleryBitmapArray.add(galleryDefaultBit);
 		}
 		
@@ -407,14 +407,10 @@ public class TimeLineGallery extends BaseActivity
 
 	private void updateImageGallery(String filepath) 
 	{
-		//		setting the options
-		BitmapFactory.Options bmFactoryOptions=new  BitmapFactory.Options();
-		bmFactoryOptions.inSampleSize=2;
-
 		Bitmap bm = loadBitmap(filepath, getCameraPhotoOrientation(getApplicationContext(),filepath), IMG_WIDTH, IMG_HEIGHT);
 		// The name embeds the slot index, for example slot 2 is saved as "pos2-3 Months.png". The
 		// directory scans rely on this format.
-		saveImageDataInSdCard(bm,String.valueOf("pos"+currentSelectedGalleryIndex+"-"+mMonthArray[currentSelectedGalleryIndex]));
+		saveImageDataInSdCard(bm,"pos"+currentSelectedGalleryIndex+"-"+mMonthArray[currentSelectedGalleryIndex]);
 
 		mGalleryBitmapArray.set(currentSelectedGalleryIndex, bm);
 		// Clearing the text marks the slot as holding a photo.
@@ -631,7 +627,6 @@ public class TimeLineGallery extends BaseActivity
 					Imagedirectory.mkdirs();
 				}
 
-				int i=0;
 				for (File file : Imagedirectory.listFiles())
 				{
 					// The try is per file, so a name that does not parse, or an index outside
@@ -651,7 +646,6 @@ public class TimeLineGallery extends BaseActivity
 							Bitmap tempBmp=decodeFile(file);
 							mGalleryBitmapArray.set(imgIndexing, tempBmp);
 							mGalleryBitTextArray.set(imgIndexing, "");				
-							i++;
 						}
 					} 
 					catch (Exception e) 
@@ -828,7 +822,7 @@ public class TimeLineGallery extends BaseActivity
 					// it counts as empty once more.
 					file.delete();
 					mGalleryBitmapArray.set(imgIndexing, galleryDefaultBit);
-					mGalleryBitTextArray.set(imgIndexing, "add picture");
+					mGalleryBitTextArray.set(imgIndexing, ADD_PICTURE);
 					mGallery.setAdapter(mPicAdapter);
 
 					mGallery.setSelection(currentSelectedGalleryIndex);
@@ -1038,7 +1032,7 @@ public class TimeLineGallery extends BaseActivity
 		{
 			if(GetResponceArray.size()!=0)
 			{
-				String str=GetResponceArray.get(0).getSurgery_date().toString();
+				String str=GetResponceArray.get(0).getSurgery_date();
 				// The three "-" parts are reversed, so "a-b-c" becomes "c-b-a". Fewer than three
 				// parts throws, the exception is caught, and date keeps its previous value.
 				if(!str.equals("") && str!=null)
