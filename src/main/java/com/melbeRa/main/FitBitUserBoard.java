@@ -70,8 +70,6 @@ public class FitBitUserBoard extends BaseActivity {
 
 	String strUserBoardday[] = new String[] { "Today", "Weekly", "Monthly" };
 
-	int posGalleryItem = 0;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
@@ -362,9 +360,6 @@ public class FitBitUserBoard extends BaseActivity {
 					.findViewById(R.id.row_userboard_text);
 
 			row_userboard_text.setText(strUserBoardday[position]);
-
-			// Holds the position of the row built last, which is not necessarily the selected one.
-			posGalleryItem = position;
 
 			if (row_userboard_text.getText().equals("Today")) {
 

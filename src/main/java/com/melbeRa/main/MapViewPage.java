@@ -177,7 +177,6 @@ public class MapViewPage extends BaseActivity {
 				GetResponceForParse = commonPost.map("49");
 
 				ParseInterface commonMethodPars = new BariAppParser();
-				mapArray = new ArrayList<Map_Bean>();
 				// Exceptions are caught below, so a failed request or parse leaves the task to
 				// finish normally. The list on screen is replaced in onPostExecute.
 				mapArray = commonMethodPars.getMapModelParse(GetResponceForParse);

@@ -98,7 +98,6 @@ public class BariAppParser implements ParseInterface {
 			try {
 
 				jsonobObject = new JSONObject(JsonString);
-				ParsResponce = new ArrayList<UserBoardTodayBean>();
 				JSONArray jsonArray = jsonobObject.getJSONObject("response")
 						.getJSONArray("FitbitStep");
 				for (int i = 0; i < jsonArray.length(); i++) {
